@@ -1,0 +1,24 @@
+package com.rallato.lullabies.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.rallato.lullabies.R;
+
+/**
+ * Binding of layout custom_song_adapter, as data binding generates it:
+ * a field per view id that the code uses.
+ */
+public class CustomSongAdapterBinding extends ViewDataBinding {
+    public final ImageView ivSong;
+    public final TextView tvSongname;
+
+    public CustomSongAdapterBinding(View root) {
+        super(root);
+        ivSong = root.findViewById(R.id.iv_song);
+        tvSongname = root.findViewById(R.id.tv_songname);
+    }
+}
