@@ -389,6 +389,8 @@ public class CategoryDetailActivity extends AppCompatActivity implements SongAda
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Releases the player and its notification, so they do not outlive this screen.
+        mBinding.jcPlayerView.kill();
         Log.i(TAG, "onBackPressed: destory");
     }
 

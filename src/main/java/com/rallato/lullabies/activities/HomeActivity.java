@@ -56,8 +56,20 @@ public class HomeActivity extends AppCompatActivity implements HomeFragment.Home
         mBinding.ivHome.setColorFilter(ContextCompat.getColor(context, R.color.white), android.graphics.PorterDuff.Mode.SRC_ATOP);
 
         // The first fragment is added, and later tab switches replace it, so the container holds
-        // one fragment at a time.
-        addingFragment();
+        // one fragment at a time. A recreated activity keeps its restored fragment, whose tab is
+        // whitened instead.
+        Fragment restored = getSupportFragmentManager().findFragmentById(mBinding.replace.getId());
+        if (restored == null) {
+            addingFragment();
+        } else if (!(restored instanceof HomeFragment)) {
+            ImageView icon = restored instanceof CategoryFragment ? mBinding.ivCategory
+                    : restored instanceof PlayListFragment ? mBinding.ivPlaylist : mBinding.ivAbout;
+            TextView label = restored instanceof CategoryFragment ? mBinding.tvCategory
+                    : restored instanceof PlayListFragment ? mBinding.tvPlaylist : mBinding.tvAbout;
+            getDefault();
+            specific(icon, label);
+            icon.setColorFilter(ContextCompat.getColor(context, R.color.white), android.graphics.PorterDuff.Mode.SRC_ATOP);
+        }
 
         clicks();
 }

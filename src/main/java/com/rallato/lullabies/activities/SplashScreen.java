@@ -12,7 +12,7 @@ import com.rallato.lullabies.database.SharePre;
 
 /**
  * Shows the fading logo for 3000 ms, then opens HomeActivity and finishes so Back does not return
- * here.
+ * here. Back during the wait closes the app, and HomeActivity is then not opened.
  */
 public class SplashScreen extends AppCompatActivity {
 
@@ -32,6 +32,7 @@ public class SplashScreen extends AppCompatActivity {
                     // If the sleep is interrupted, the catch only logs and HomeActivity is never
                     // started.
                     Thread.sleep(3000);
+                    if (isFinishing()) return;
                     startActivity(new Intent(SplashScreen.this, HomeActivity.class));
                     finish();
 

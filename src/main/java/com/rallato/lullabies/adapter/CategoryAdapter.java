@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,7 +58,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapterViewHol
 
         // Names are lower-cased and trimmed before matching, so "Hawaiian Lullabies " matches too.
         // Colours and track counts are fixed text, not counted from data. A name not listed gets
-        // neither, and the row shows whatever the view already had.
+        // the primary colour and no count, so a recycled row drops the last category's.
         if (list.get(position).getName().toLowerCase().trim().equals("hawaiian lullabies")) {
             holder.mBinding.card.setBackgroundColor(Color.parseColor("#D48284"));
             holder.mBinding.tvTotalTrack.setText("10 Tracks");
@@ -94,6 +95,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapterViewHol
         } else if (list.get(position).getName().toLowerCase().trim().equals("celtic lullabies")) {
             holder.mBinding.card.setBackgroundColor(Color.parseColor("#8F0A0B"));
             holder.mBinding.tvTotalTrack.setText("11 Tracks");
+        } else {
+            holder.mBinding.card.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.colorPrimary));
+            holder.mBinding.tvTotalTrack.setText("");
         }
 
 

@@ -59,6 +59,7 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.PURCHA
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        this.context = context;
     }
 
     @Override

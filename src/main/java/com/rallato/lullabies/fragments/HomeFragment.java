@@ -63,6 +63,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        this.context = context;
         homeInterface = ((HomeInterface) context);
     }
 

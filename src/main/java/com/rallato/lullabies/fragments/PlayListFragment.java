@@ -59,6 +59,7 @@ public class PlayListFragment extends Fragment implements PlayListAdapter.PlayLi
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        this.context = context;
     }
 
     @Override
@@ -73,6 +74,12 @@ public class PlayListFragment extends Fragment implements PlayListAdapter.PlayLi
         Listener();
 
         return mBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mBinding.jcPlayerView.kill();
     }
 
     private void Listener() {

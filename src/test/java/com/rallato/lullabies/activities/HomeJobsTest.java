@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -39,6 +40,7 @@ public class HomeJobsTest {
     private static final int WHITE = 0xFFFFFFFF;
     private static final int DIMMED = 0xAEFFFFFF;
     private List<SongModel> songs;
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
 
     @Before
@@ -49,7 +51,8 @@ public class HomeJobsTest {
     private View open(boolean paid, SongModel... playlist) {
         SharePre.setPurchase(paid);
         Host.storePlaylist(playlist);
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         Host.idle();
         return home.getWindow().getDecorView();
     }
@@ -96,6 +99,24 @@ public class HomeJobsTest {
             assertTrue(fragments[i].isInstance(shown()));
             assertTab(screen, icons[i]);
         }
+    }
+
+    @Test
+    public void rotationKeepsTheShownTabAsItsOnlyFragment() {
+        open(true, songs.get(0));
+        int[] tabs = {R.id.linear_home, R.id.linear_category, R.id.linear_playlist, R.id.linear_about};
+        int[] icons = {R.id.iv_home, R.id.iv_category, R.id.iv_playlist, R.id.iv_about};
+        Class<?>[] fragments = {HomeFragment.class, CategoryFragment.class, PlayListFragment.class, AboutFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            click(home.getWindow().getDecorView(), tabs[i]);
+            home = controller.recreate().get();
+            Host.idle();
+            assertEquals(1, home.getSupportFragmentManager().getFragments().size());
+            assertTrue(fragments[i].isInstance(shown()));
+            assertTab(home.getWindow().getDecorView(), icons[i]);
+        }
+        click(home.getWindow().getDecorView(), R.id.tv_about_us);
+        assertEquals(AboutUsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
