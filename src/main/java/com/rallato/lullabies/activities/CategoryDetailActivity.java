@@ -42,7 +42,7 @@ public class CategoryDetailActivity extends AppCompatActivity implements SongAda
     ActivityCategoryDetailBinding mBinding;
     Context context;
     FirebaseFirestore firebaseFirestore;
-    CategoryModel cat_id;
+    CategoryModel category;
     List<SongModel> list;
     SongAdapter adapter;
     KProgressHUD kProgressHUD;
@@ -155,7 +155,7 @@ public class CategoryDetailActivity extends AppCompatActivity implements SongAda
         });
     }
 
-    private void Listener() {
+    private void initListener() {
         // Attached only after initPlaylist, so it reacts to this category's playlist.
         mBinding.jcPlayerView.setJcPlayerManagerListener(new JcPlayerManagerListener() {
             @Override
@@ -241,15 +241,15 @@ public class CategoryDetailActivity extends AppCompatActivity implements SongAda
         kProgressHUD.show();
         // Songs belong to a category through their "catname" field, which holds the category id.
         firebaseFirestore.collection("Song")
-                .whereEqualTo("catname", cat_id.getCategory_id())
+                .whereEqualTo("catname", category.getCategory_id())
                 .get()
-                .addOnCompleteListener(task1 -> {
+                .addOnCompleteListener(task -> {
                     // A failed task is handled by the failure listener below, which also dismisses
                     // the loader.
-                    if (task1.isSuccessful()) {
+                    if (task.isSuccessful()) {
                         kProgressHUD.dismiss();
-                        if (task1.getResult() != null) {
-                            for (QueryDocumentSnapshot qr : task1.getResult()) {
+                        if (task.getResult() != null) {
+                            for (QueryDocumentSnapshot qr : task.getResult()) {
                                 SongModel m = qr.toObject(SongModel.class);
                                 // doc_id comes from the Firestore document id, not a stored field.
                                 // Playlist matching depends on it.
@@ -270,7 +270,7 @@ public class CategoryDetailActivity extends AppCompatActivity implements SongAda
                                 // empty category.
                                 try {
                                     mBinding.jcPlayerView.initPlaylist(jcAudioList, (JcPlayerManagerListener) null);
-                                    Listener();
+                                    initListener();
                                 } catch (Exception e) {
                                     Toast.makeText(CategoryDetailActivity.this, "no data in this category!", Toast.LENGTH_SHORT).show();
                                     e.printStackTrace();
@@ -319,53 +319,53 @@ public class CategoryDetailActivity extends AppCompatActivity implements SongAda
         firebaseFirestore = FirebaseFirestore.getInstance();
         // The category arrives as a Serializable extra named "cat". The title, description and
         // query below all rely on it.
-        cat_id = (CategoryModel) getIntent().getSerializableExtra("cat");
-        Log.i(TAG, "init: catid=" + cat_id);
+        category = (CategoryModel) getIntent().getSerializableExtra("cat");
+        Log.i(TAG, "init: catid=" + category);
 
-        Picasso.get().load(cat_id.getImage()).placeholder(R.drawable.image_place_holder).into(mBinding.ivSong);
+        Picasso.get().load(category.getImage()).placeholder(R.drawable.image_place_holder).into(mBinding.ivSong);
 
         // Each known category id, compared case-insensitively after trimming, gets a fixed title
         // and description. Two ids share the Classical text. An id not listed keeps the layout's
         // own text.
-        if (cat_id.getCategory_id().toLowerCase().trim().equals("5HhjjlTyIupoJghrNKrP".toLowerCase().trim())) {
+        if (category.getCategory_id().toLowerCase().trim().equals("5HhjjlTyIupoJghrNKrP".toLowerCase().trim())) {
             mBinding.tvCatName.setText("Hawaiian Lullabies");
             mBinding.tvCatdescription.setText("Aloha and goodnight");
-        } else if (cat_id.getCategory_id().toLowerCase().trim().equals("6RFIAzNTE9Fh87oNEtvi".toLowerCase().trim())) {
+        } else if (category.getCategory_id().toLowerCase().trim().equals("6RFIAzNTE9Fh87oNEtvi".toLowerCase().trim())) {
             mBinding.tvCatName.setText("Chinese Lullabies");
             mBinding.tvCatdescription.setText("Have a peaceful sleep with these Eastern themed Lullabies");
-        } else if (cat_id.getCategory_id().toLowerCase().trim().equals("FQVmsOuLFpRdJmq9qy98".toLowerCase().trim()) ||
-                cat_id.getCategory_id().toLowerCase().trim().equals("Vt955jDbBGP3wYqUOGVb".toLowerCase().trim())) {
+        } else if (category.getCategory_id().toLowerCase().trim().equals("FQVmsOuLFpRdJmq9qy98".toLowerCase().trim()) ||
+                category.getCategory_id().toLowerCase().trim().equals("Vt955jDbBGP3wYqUOGVb".toLowerCase().trim())) {
             mBinding.tvCatName.setText("Classical Lullabies");
             mBinding.tvCatdescription.setText("Have a great sleep listening to the greatest Composers");
-        } else if (cat_id.getCategory_id().toLowerCase().trim().equals("NxqCil2z7XoNrCI6wEOa".toLowerCase().trim())) {
+        } else if (category.getCategory_id().toLowerCase().trim().equals("NxqCil2z7XoNrCI6wEOa".toLowerCase().trim())) {
             mBinding.tvCatName.setText("Fairytale Lullabies");
             mBinding.tvCatdescription.setText("No spells required to help your beauties get to Sleep");
-        } else if (cat_id.getCategory_id().toLowerCase().trim().equals("TaZnZ0XiUO3LWAlh3suR".toLowerCase().trim())) {
+        } else if (category.getCategory_id().toLowerCase().trim().equals("TaZnZ0XiUO3LWAlh3suR".toLowerCase().trim())) {
             mBinding.tvCatName.setText("Christmas Lullabies");
             mBinding.tvCatdescription.setText("Drift away in a manger with these festive Lullabies");
-        } else if (cat_id.getCategory_id().toLowerCase().trim().equals("U5VDD8YcR58dMKSQa4bS".toLowerCase().trim())) {
+        } else if (category.getCategory_id().toLowerCase().trim().equals("U5VDD8YcR58dMKSQa4bS".toLowerCase().trim())) {
             mBinding.tvCatName.setText("Spanish Lullabies");
             mBinding.tvCatdescription.setText("Buenos noches a todo los niños");
-        } else if (cat_id.getCategory_id().toLowerCase().trim().equals("Yxlr8IW2jGZZsYaSfH9m".toLowerCase().trim())) {
+        } else if (category.getCategory_id().toLowerCase().trim().equals("Yxlr8IW2jGZZsYaSfH9m".toLowerCase().trim())) {
             mBinding.tvCatName.setText("Animal Lullabies");
             mBinding.tvCatdescription.setText("Settle your little cubs easily with these animal themed Lullabies");
-        } else if (cat_id.getCategory_id().toLowerCase().trim().equals("iCEPxXRv84s3Q6CZXuS9".toLowerCase().trim())) {
+        } else if (category.getCategory_id().toLowerCase().trim().equals("iCEPxXRv84s3Q6CZXuS9".toLowerCase().trim())) {
             mBinding.tvCatdescription.setText("Gute nacht, to all the little kinder surprises out there");
             mBinding.tvCatName.setText("German Lullabies");
-        } else if (cat_id.getCategory_id().toLowerCase().trim().equals("n17q9FzgRWVgi5kuCxfd".toLowerCase().trim())) {
+        } else if (category.getCategory_id().toLowerCase().trim().equals("n17q9FzgRWVgi5kuCxfd".toLowerCase().trim())) {
             mBinding.tvCatName.setText("Nursery Rhymes Lullabies");
             mBinding.tvCatdescription.setText("Hush your little baby gently to sleep with these all-time classics");
-        } else if (cat_id.getCategory_id().toLowerCase().trim().equals("xx64TgabWSltfV7Cn1zy".toLowerCase().trim())) {
+        } else if (category.getCategory_id().toLowerCase().trim().equals("xx64TgabWSltfV7Cn1zy".toLowerCase().trim())) {
             mBinding.tvCatName.setText("Celtic Lullabies");
             mBinding.tvCatdescription.setText("Rest yer wee head with the soothing sounds of Scotland and beyond");
         }
         // An absent key gives "", which means an empty playlist. Gson returns null for the JSON
         // literal "null", so that case is also reset to an empty list.
-        String storedHashMapString = sharedPreferences.getString("song", "");
-        if (!storedHashMapString.isEmpty()) {
+        String storedPlaylist = sharedPreferences.getString("song", "");
+        if (!storedPlaylist.isEmpty()) {
             Type type = new TypeToken<List<SongModel>>() {
             }.getType();
-            playList = gson.fromJson(storedHashMapString, type);
+            playList = gson.fromJson(storedPlaylist, type);
             if (playList == null) {
                 playList = new ArrayList<>();
             }

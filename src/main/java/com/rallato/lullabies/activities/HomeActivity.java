@@ -143,8 +143,8 @@ public class HomeActivity extends AppCompatActivity implements HomeFragment.Home
         });
     }
 
-    private void specific(ImageView view, TextView view1) {
-        view1.setTextColor(Color.parseColor("#ffffff"));
+    private void specific(ImageView icon, TextView label) {
+        label.setTextColor(Color.parseColor("#ffffff"));
     }
 
     private void init() {
@@ -222,7 +222,7 @@ public class HomeActivity extends AppCompatActivity implements HomeFragment.Home
     @Override
     public void position(int index) {
         getDefault();
-        specific(mBinding.ivCategory,mBinding.tvPlaylist);
+        specific(mBinding.ivPlaylist,mBinding.tvPlaylist);
         mBinding.ivPlaylist.setColorFilter(ContextCompat.getColor(context, R.color.white), android.graphics.PorterDuff.Mode.SRC_ATOP);
         InflateFragment(new PlayListFragment(context,index));
 

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapterViewHolder> {
     List<CategoryModel> list;
-    CategoryFragment context;
+    CategoryFragment fragment;
 
     public interface PURCHASEINTERFACE {
         void purchaseInterface(int position);
@@ -34,7 +34,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapterViewHol
     public PURCHASEINTERFACE purchaseinterface;
 
     public CategoryAdapter(CategoryFragment categoryFragment, List<CategoryModel> categoryModelList) {
-        context = categoryFragment;
+        fragment = categoryFragment;
         list = categoryModelList;
 
         // The fragment must implement PURCHASEINTERFACE, or this cast throws ClassCastException
@@ -46,7 +46,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapterViewHol
     @Override
     public CategoryAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Uses the fragment's context, so the fragment must be attached when rows are created.
-        CustomCategoryAdapterBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context.getContext()), R.layout.custom_category_adapter, parent, false);
+        CustomCategoryAdapterBinding binding = DataBindingUtil.inflate(LayoutInflater.from(fragment.getContext()), R.layout.custom_category_adapter, parent, false);
 
         return new CategoryAdapterViewHolder(binding);
     }
@@ -108,7 +108,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapterViewHol
             if (SharePre.isPurchase()) {
                 // The CategoryModel goes under the "cat" extra, so it must be Serializable or
                 // Parcelable for putExtra to accept it.
-                context.startActivity(new Intent(context.getContext(), CategoryDetailActivity.class).putExtra("cat", list.get(position)));
+                fragment.startActivity(new Intent(fragment.getContext(), CategoryDetailActivity.class).putExtra("cat", list.get(position)));
             } else {
                 purchaseinterface.purchaseInterface(position);
             }

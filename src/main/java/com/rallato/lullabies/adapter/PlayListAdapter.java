@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapterViewHolder> {
     List<SongModel> list;
-    PlayListFragment context;
+    PlayListFragment fragment;
     final PlayListInterface playListInterface;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
@@ -39,21 +39,21 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapterViewHol
 
 
     public PlayListAdapter(PlayListFragment playListFragment, List<SongModel> songModelList) {
-        context = playListFragment;
+        fragment = playListFragment;
         list = songModelList;
         playListInterface = (PlayListInterface) playListFragment;
 
         gson = new Gson();
         // Uses the same "Share" file and "song" key as PlayListAdapterHome, so both adapters
         // overwrite one stored playlist. Needs the fragment attached, since getActivity is used.
-        sharedPreferences = context.getActivity().getSharedPreferences("Share", Context.MODE_PRIVATE);
+        sharedPreferences = fragment.getActivity().getSharedPreferences("Share", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
     }
 
     @NonNull
     @Override
     public PlayListAdapterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        CustomPlayAdapterBinding playAdapterBinding = DataBindingUtil.inflate(LayoutInflater.from(context.getActivity()), R.layout.custom_play_adapter, parent, false);
+        CustomPlayAdapterBinding playAdapterBinding = DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()), R.layout.custom_play_adapter, parent, false);
         return new PlayListAdapterViewHolder(playAdapterBinding);
     }
 
@@ -65,7 +65,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapterViewHol
         holder.itemView.setOnClickListener(view -> playListInterface.playIndex(position));
 
         holder.mBinding.icRemove.setOnClickListener(view -> {
-            new MaterialAlertDialogBuilder(context.getActivity())
+            new MaterialAlertDialogBuilder(fragment.getActivity())
                     .setTitle("Remove from PlayList")
                     .setMessage("Are you want to remove this song from playlist?")
                     .setPositiveButton("Yes", new DialogInterface.OnClickListener() {

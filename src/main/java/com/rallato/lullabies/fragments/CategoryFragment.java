@@ -168,14 +168,14 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.PURCHA
         AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.alert_dilouge_subsucription, null);
         dialog.setView(itemView);
-        TextView edTvtext = itemView.findViewById(R.id.tv_text);
+        TextView tvText = itemView.findViewById(R.id.tv_text);
         LinearLayout btnMonthly = itemView.findViewById(R.id.btn_monthly);
         LinearLayout btnYearly = itemView.findViewById(R.id.btn_yearly);
 
 
         AlertDialog alertDialog = dialog.show();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        edTvtext.setText(subtext);
+        tvText.setText(subtext);
 
         btnMonthly.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -116,11 +116,11 @@ public class HomeFragment extends Fragment {
 
     private void gettingPlayList() {
 
-        String mylist = sharedPreferences.getString("song", "");
-        if (!mylist.isEmpty()) {
+        String storedPlaylist = sharedPreferences.getString("song", "");
+        if (!storedPlaylist.isEmpty()) {
             Type type = new TypeToken<List<SongModel>>() {
             }.getType();
-            playList = gson.fromJson(mylist, type);
+            playList = gson.fromJson(storedPlaylist, type);
             adapterHome = new PlayListAdapterHome(context, playList);
             mBinding.recyclerviewFavourites.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             mBinding.recyclerviewFavourites.setAdapter(adapterHome);

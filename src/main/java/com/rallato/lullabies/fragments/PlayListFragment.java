@@ -71,7 +71,7 @@ public class PlayListFragment extends Fragment implements PlayListAdapter.PlayLi
         init();
         gettingList();
         clicks();
-        Listener();
+        initListener();
 
         return mBinding.getRoot();
     }
@@ -82,7 +82,7 @@ public class PlayListFragment extends Fragment implements PlayListAdapter.PlayLi
         mBinding.jcPlayerView.kill();
     }
 
-    private void Listener() {
+    private void initListener() {
 
         mBinding.jcPlayerView.setJcPlayerManagerListener(new JcPlayerManagerListener() {
             @Override
@@ -152,11 +152,11 @@ public class PlayListFragment extends Fragment implements PlayListAdapter.PlayLi
     }
 
     private void gettingList() {
-        String mylist = sharedPreferences.getString("song", "");
-        if (!mylist.isEmpty()) {
+        String storedPlaylist = sharedPreferences.getString("song", "");
+        if (!storedPlaylist.isEmpty()) {
             Type type = new TypeToken<List<SongModel>>() {
             }.getType();
-            list = gson.fromJson(mylist, type);
+            list = gson.fromJson(storedPlaylist, type);
             initAdapter();
 
             // rebuild the player queue from the stored playlist
