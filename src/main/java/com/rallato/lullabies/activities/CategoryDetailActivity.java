@@ -269,7 +269,7 @@ public class CategoryDetailActivity extends AppCompatActivity implements SongAda
                                 // A failure to start the playlist is reported to the user as an
                                 // empty category.
                                 try {
-                                    mBinding.jcPlayerView.initPlaylist(jcAudioList, (JcPlayerManagerListener) null);
+                                    mBinding.jcPlayerView.initPlaylist(jcAudioList, null);
                                     initListener();
                                 } catch (Exception e) {
                                     Toast.makeText(CategoryDetailActivity.this, "no data in this category!", Toast.LENGTH_SHORT).show();

@@ -21,8 +21,8 @@ public class SplashScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splah);
 
-        ImageView imageView = (ImageView)findViewById(R.id.image);
-        SharePre sharePre = new SharePre(this);
+        ImageView imageView = findViewById(R.id.image);
+        new SharePre(this);
         imageView.startAnimation(AnimationUtils.loadAnimation(this,R.anim.fade_in));
 
         new Thread(new Runnable() {

@@ -37,9 +37,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapterViewHol
         fragment = categoryFragment;
         list = categoryModelList;
 
-        // The fragment must implement PURCHASEINTERFACE, or this cast throws ClassCastException
-        // during construction.
-        purchaseinterface = (PURCHASEINTERFACE) categoryFragment;
+        purchaseinterface = categoryFragment;
 
     }
 

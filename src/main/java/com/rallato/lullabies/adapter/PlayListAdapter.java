@@ -21,8 +21,7 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 /**
- * Taps and removals are forwarded to PlayListFragment, which must implement PlayListInterface
- * because of the cast in the constructor.
+ * Taps and removals are forwarded to PlayListFragment through PlayListInterface.
  */
 public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapterViewHolder> {
     List<SongModel> list;
@@ -41,7 +40,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapterViewHol
     public PlayListAdapter(PlayListFragment playListFragment, List<SongModel> songModelList) {
         fragment = playListFragment;
         list = songModelList;
-        playListInterface = (PlayListInterface) playListFragment;
+        playListInterface = playListFragment;
 
         gson = new Gson();
         // Uses the same "Share" file and "song" key as PlayListAdapterHome, so both adapters
