@@ -36,7 +36,7 @@ import java.util.List;
 
 /** Tabs, home favourites, playlist tab and the about screens. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
+public class HomeScreensTest {
     private static final int WHITE = 0xFFFFFFFF;
     private static final int DIMMED = 0xAEFFFFFF;
     private List<SongModel> songs;

@@ -38,7 +38,7 @@ import java.util.List;
 
 /** Category tab, subscription gate, category detail, playback and playlist edits. */
 @RunWith(RobolectricTestRunner.class)
-public class CategoryJobsTest {
+public class CategoryScreensTest {
     private List<SongModel> songs;
 
     @Before
